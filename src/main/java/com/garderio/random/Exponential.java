@@ -32,7 +32,7 @@ public class Exponential extends Variate {
 	}
 	
 	@Override
-	public double next() {
+	public double gen() {
 		// Inverse transform: a draw u gives -mean*ln(u). With mean 2 and u = 0.5 that is about
 		// 1.386.
 		return -mean*Math.log(r.nextDouble());

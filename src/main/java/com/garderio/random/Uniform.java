@@ -44,7 +44,7 @@ public class Uniform extends Variate {
 	 * from this random number generator's sequence.
 	 */
 	@Override
-	public double next() {
+	public double gen() {
 		// With a = 2 and b = 6, a draw of 0.25 maps to 3.
 		return a + width*r.nextDouble();
 	}

@@ -19,6 +19,11 @@ public class Ball extends Sprite
 	private double v = 3;
 	private double dx = 0;
 	private double dy = 0;
+	/**
+	 * One stream for all balls, so each axis of each new ball takes the next
+	 * draw of the same sequence.
+	 */
+	private static final Variate direction = new Bernoulli(0.5, System.currentTimeMillis());
 
 	public Ball(final Paddle left, final Paddle right, double initialVelocity,
 			double acceleration)
@@ -89,8 +94,7 @@ public class Ball extends Sprite
 	private double getInitialDirection()
 	{
 		// A fair draw. Any result other than exactly 1.0 gives -1.
-		Variate bv = new Bernoulli(0.5, System.currentTimeMillis());
-		if (bv.gen() == 1.0)
+		if (direction.gen() == 1.0)
 		{
 			return 1;
 		}

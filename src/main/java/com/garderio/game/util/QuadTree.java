@@ -132,13 +132,12 @@ public class QuadTree<T extends Node>
 	 */
 	private Bounds getTopLeft()
 	{
-		// BoundingBox takes minX, minY, width, height; the third and fourth arguments here are
-		// used as width and height.
+		// BoundingBox takes minX, minY, width, height.
 		return new BoundingBox(
 				bounds.getMinX(),
 				bounds.getMinY(),
-				bounds.getMinX() + bounds.getWidth() / 2d,
-				bounds.getMinY() + bounds.getHeight() / 2d);
+				bounds.getWidth() / 2d,
+				bounds.getHeight() / 2d);
 	}
 
 	/**
@@ -151,8 +150,8 @@ public class QuadTree<T extends Node>
 		return new BoundingBox(
 				bounds.getMinX() + bounds.getWidth() / 2d,
 				bounds.getMinY(),
-				bounds.getMinX() + bounds.getWidth() / 2d,
-				bounds.getMinY() + bounds.getHeight() / 2d);
+				bounds.getWidth() / 2d,
+				bounds.getHeight() / 2d);
 	}
 
 	/**
@@ -165,8 +164,8 @@ public class QuadTree<T extends Node>
 		return new BoundingBox(
 				bounds.getMinX(),
 				bounds.getMinY() + bounds.getHeight() / 2d,
-				bounds.getMinX() + bounds.getWidth() / 2d,
-				bounds.getMinY() + bounds.getHeight() / 2d);
+				bounds.getWidth() / 2d,
+				bounds.getHeight() / 2d);
 	}
 
 	/**
@@ -179,8 +178,8 @@ public class QuadTree<T extends Node>
 		return new BoundingBox(
 				bounds.getMinX() + bounds.getWidth() / 2d,
 				bounds.getMinY() + bounds.getHeight() / 2d,
-				bounds.getMinX() + bounds.getWidth() / 2d,
-				bounds.getMinY() + bounds.getHeight() / 2d);
+				bounds.getWidth() / 2d,
+				bounds.getHeight() / 2d);
 	}
 
 	/**
@@ -249,6 +248,7 @@ public class QuadTree<T extends Node>
 			if (index != -1)
 			{
 				nodes[index].insert(node);
+				return;
 			}
 		}
 

@@ -210,10 +210,9 @@ public class TimeSpan implements Cloneable, Numeric<TimeSpan>
 		final String days = (this.getDays() > 0) ? String.format("%s.", this.getDays()) : "";
 
 		// Fractional second calculation
-		final double fsv = (ticks % TICKS_PER_MILLISECOND) / (double) TICKS_PER_SECOND;
-		// Only ticks below one millisecond feed this fraction. For example, a remainder of 1234
-		// gives 0.0001234, formatted as ".0.0001234"; the substring keeps ".0001234". Values from
-		// now() always leave it empty.
+		final double fsv = (ticks % TICKS_PER_SECOND) / (double) TICKS_PER_SECOND;
+		// The fraction is the part of a second. For example, 1.5 s gives 0.5, formatted as
+		// ".0.5000000"; the substring keeps ".5000000".
 		final String fs = (fsv != 0) ? String.format(".%.7f", fsv).substring(2, 10) : "";
 
 		// For example, 1 day 2 h 3 min 4 s prints as "1.02:03:04".
