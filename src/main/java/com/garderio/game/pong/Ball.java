@@ -14,9 +14,14 @@ public class Ball extends Sprite
 	private final Paddle left;
 	private final Paddle right;
 	/**
-	 * This is the speed in pixels per frame along each axis, so the ball always moves diagonally.
+	 * This is the starting speed in pixels per frame along each axis, so the ball always moves
+	 * diagonally.
 	 */
-	private double v = 3;
+	private double v;
+	/**
+	 * The change of speed in pixels per frame along each axis, added every frame.
+	 */
+	private final double acceleration;
 	private double dx = 0;
 	private double dy = 0;
 	/**
@@ -40,6 +45,8 @@ public class Ball extends Sprite
 		// Set the left and right paddle objects.
 		this.left = left;
 		this.right = right;
+		this.v = initialVelocity;
+		this.acceleration = acceleration;
 		// Each axis gets its own random sign, so the start direction is one of four diagonals.
 		dx = getInitialDirection() * v;
 		dy = getInitialDirection() * v;
@@ -48,15 +55,15 @@ public class Ball extends Sprite
 	@Override
 	public void update(final Game game, final GameTime gameTime)
 	{
-		// Touching either paddle reverses only the horizontal direction; vertical motion is kept.
+		// Touching either paddle sends the ball away from it horizontally; vertical motion is kept.
 		if (collides(left))
 		{
-			dx = -dx;
+			dx = Math.abs(dx);
 		}
 
 		if (collides(right))
 		{
-			dx = -dx;
+			dx = -Math.abs(dx);
 		}
 
 		// Vertical plane (top)
@@ -72,6 +79,10 @@ public class Ball extends Sprite
 			// Bounce off of the bottom border of the game.
 			dy = -dy;
 		}
+
+		// Speed up (or slow down) along both axes, keeping the direction.
+		dx += Math.signum(dx) * acceleration;
+		dy += Math.signum(dy) * acceleration;
 
 		// Update the ball position.
 		this.getNode().setTranslateX(this.getNode().translateXProperty().add(dx).get());

@@ -112,7 +112,7 @@ public class PongGame extends Game
 
 	private Ball makeBall()
 	{
-		return new Ball(left, right, 0, 0)
+		return new Ball(left, right, 3, 0)
 		{
 			{
 				// This places the ball at the scene center (320, 240) through the circle's center;

@@ -135,7 +135,7 @@ public class TimeSpan implements Cloneable, Numeric<TimeSpan>
 	 */
 	public final int getMilliseconds()
 	{
-		return Long.valueOf(ticks / TICKS_PER_MILLISECOND).intValue() % 1000;
+		return (int) (ticks / TICKS_PER_MILLISECOND % 1000);
 	}
 
 	/**

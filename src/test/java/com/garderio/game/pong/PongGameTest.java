@@ -192,7 +192,7 @@ class PongGameTest
 			int[] counts = new int[4];
 			for (int i = 0; i < 200; i++)
 			{
-				Ball ball = new Ball(left, right, 0, 0);
+				Ball ball = new Ball(left, right, 3, 0);
 				ball.setCenterX(320);
 				ball.setCenterY(240);
 				ball.update(game, game.getGameTime());
@@ -205,5 +205,36 @@ class PongGameTest
 		{
 			assertTrue(count >= 20, Arrays.toString(diagonals));
 		}
+	}
+
+	@Test
+	void theBallMovesAtItsSpeedAndLeavesAPaddleItOverlaps() throws Throwable
+	{
+		onFx(() ->
+		{
+			PongGame game = startGame();
+			game.stop();
+			Paddle left = new Paddle(KeyCode.A, KeyCode.Z);
+			Paddle right = new Paddle(KeyCode.QUOTE, KeyCode.SLASH);
+			right.getNode().setTranslateX(620);
+			Ball ball = new Ball(left, right, 5, 1);
+			ball.setCenterX(320);
+			ball.setCenterY(240);
+			ball.update(game, game.getGameTime());
+			ball.update(game, game.getGameTime());
+			// 6, then 7 pixels along each axis.
+			assertEquals(13, Math.abs(ball.getNode().getTranslateX()));
+			assertEquals(13, Math.abs(ball.getNode().getTranslateY()));
+			// The ball starts inside the left paddle and stays in it for three frames.
+			Ball inside = new Ball(left, right, 3, 0);
+			inside.setCenterX(5);
+			inside.setCenterY(50);
+			for (int i = 0; i < 3; i++)
+			{
+				inside.update(game, game.getGameTime());
+			}
+			assertEquals(9, inside.getNode().getTranslateX());
+			return null;
+		});
 	}
 }

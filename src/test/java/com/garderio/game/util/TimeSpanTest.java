@@ -16,6 +16,7 @@ class TimeSpanTest
 		assertEquals(3, span.getMinutes());
 		assertEquals(4, span.getSeconds());
 		assertEquals(5, span.getMilliseconds());
+		assertEquals(5, new TimeSpan(30, 0, 0, 0, 5).getMilliseconds());
 		assertEquals(93_784_005.0, span.getTotalMilliseconds());
 		assertEquals(93_784.005, span.getTotalSeconds(), 1e-9);
 		assertEquals(26.0, new TimeSpan(1, 2, 0, 0).getTotalHours());
