@@ -283,7 +283,7 @@ public class QuadTree<T extends Node>
 				if (index != -1)
 				{
 
-					((QuadTree<T>) nodes[index]).insert(objects.remove(i));
+					nodes[index].insert(objects.remove(i));
 				}
 				else
 				{

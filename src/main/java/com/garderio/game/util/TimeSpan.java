@@ -224,7 +224,7 @@ public class TimeSpan implements Cloneable, Numeric<TimeSpan>
 	public Object clone() throws CloneNotSupportedException
 	{
 		// ticks is final and primitive, so the shallow copy from Object.clone is a full copy.
-		return (TimeSpan) super.clone();
+		return super.clone();
 	}
 
 	/**
