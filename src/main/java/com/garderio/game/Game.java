@@ -180,8 +180,7 @@ public abstract class Game implements Updateable
 	{
 		double sum = 0;
 		// Iterates over a snapshot array rather than the live queue.
-		Double[] ds = fpsQueue.toArray(new Double[fpsQueue.size()]);
-		for (double fpsi : ds)
+		for (double fpsi : fpsQueue.toArray(new Double[fpsQueue.size()]))
 		{
 			sum += fpsi;
 		}
